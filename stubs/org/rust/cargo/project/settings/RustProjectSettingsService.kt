@@ -31,10 +31,10 @@ class RustProjectSettingsService(private val project: Project) : RsProjectSettin
     val testRunner get() = state.testRunner
 
     fun modify(action: (RustProjectSettings) -> Unit) {
-        val old = state
-        state = old.copy().also(action)
+        val event = SettingsChangedEvent(state, state.copy().also(action))
+        state = event.newState
         for (listener in project.listeners.filterIsInstance<RsSettingsListener>()) {
-            listener.settingsChanged(SettingsChangedEvent(old, state))
+            listener.settingsChanged(event)
         }
     }
 }

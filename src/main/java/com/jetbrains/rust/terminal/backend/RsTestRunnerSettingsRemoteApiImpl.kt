@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import org.rust.cargo.project.configurable.CargoConfigurable
 import org.rust.cargo.project.settings.rustSettings
 
 internal class RsTestRunnerSettingsRemoteApiImpl : RsTestRunnerSettingsRemoteApi {
@@ -33,3 +34,24 @@ internal class RsTestRunnerSettingsRemoteApiImpl : RsTestRunnerSettingsRemoteApi
         }
     }
 }
+
+/**
+ * The when has no else, so a new backend enum entry fails to compile until it is mapped here and
+ * in toBackend.
+ */
+internal fun CargoConfigurable.TestRunner.toRemote(): RsTestRunnerSettingsRemoteApi.TestRunner =
+    when (this) {
+        CargoConfigurable.TestRunner.CargoTest -> RsTestRunnerSettingsRemoteApi.TestRunner.CargoTest
+        CargoConfigurable.TestRunner.Nextest -> RsTestRunnerSettingsRemoteApi.TestRunner.Nextest
+        CargoConfigurable.TestRunner.ChoosePerTest -> RsTestRunnerSettingsRemoteApi.TestRunner.ChoosePerTest
+    }
+
+/**
+ * Inverse of toRemote; the two must stay one-to-one so a value is unchanged after a round trip.
+ */
+internal fun RsTestRunnerSettingsRemoteApi.TestRunner.toBackend(): CargoConfigurable.TestRunner =
+    when (this) {
+        RsTestRunnerSettingsRemoteApi.TestRunner.CargoTest -> CargoConfigurable.TestRunner.CargoTest
+        RsTestRunnerSettingsRemoteApi.TestRunner.Nextest -> CargoConfigurable.TestRunner.Nextest
+        RsTestRunnerSettingsRemoteApi.TestRunner.ChoosePerTest -> CargoConfigurable.TestRunner.ChoosePerTest
+    }
